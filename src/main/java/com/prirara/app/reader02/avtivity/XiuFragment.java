@@ -1,0 +1,209 @@
+package com.prirara.app.reader02.avtivity;
+
+import android.app.Activity;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildLongClickListener;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.prirara.app.reader02.R;
+import com.prirara.app.reader02.entity.JiaFenUserBean;
+import com.prirara.app.reader02.network.NetCommunicate;
+import com.prirara.app.reader02.network.interfaces.OnStringResultListening;
+import com.prirara.app.reader02.utils.SystemUtil;
+import com.vincestyling.netroid.Listener;
+import com.vincestyling.netroid.NetroidError;
+import com.vincestyling.netroid.RequestQueue;
+import com.vincestyling.netroid.request.StringRequest;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class XiuFragment extends BaseFragment implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, BGAOnItemChildClickListener, BGAOnItemChildLongClickListener {
+    private List<JiaFenUserBean> lists;
+    private XiuAdapter adapter;
+    private GridView gvVideos;
+    private BGARefreshLayout mRefreshLayout;
+
+    @Override
+    protected int setContentView() {
+        return R.layout.frg_xiu;
+    }
+
+    @Override
+    protected void init() {
+        lists = new ArrayList<>();
+        mRefreshLayout = (BGARefreshLayout) findViewById(R.id.refreshLayout);
+        gvVideos = (GridView) findViewById(R.id.gvVideos);
+        gvVideos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                JiaFenUserBean v = lists.get(position);
+            }
+
+        });
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), false));
+    }
+
+    @Override
+    protected void initData() {
+        getCommentTask();
+    }
+
+    @Override
+    protected void initListener() {
+        mRefreshLayout.setDelegate(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onKeyBack() {
+
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        getCommentTask();
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        return false;
+    }
+
+    public void getCommentTask() {
+        NetCommunicate.executeNetHttpString(getActivity(), "http://203.0.113.10:8081/HongBaoWeb/getJiaFenList?userCode=" + getUserId(getActivity()), new OnStringResultListening() {
+            @Override
+            public void onResultStr(RequestQueue queue,
+                                    StringRequest request) {
+            }
+        }, new Listener<String>() {
+            @Override
+            @RequiresApi(api = Build.VERSION_CODES.M)
+            public void onSuccess(String arg0) {
+                super.onSuccess(arg0);
+                Log.e("uuuuuu", arg0);
+                if (arg0 == null || arg0.equals("")) {
+                    return;
+                }
+                String ss[] = arg0.split(":O,");
+                if (ss == null || ss.length <= 0) {
+                    return;
+                }
+                lists.clear();
+                for (int i = 0; i < ss.length; i++) {
+                    String s = ss[i];
+                    String[] infos = s.split(":O.");
+                    if (infos == null || infos.length != 5) {
+                        continue;
+                    }
+
+                    JiaFenUserBean jiaFenUserBean = new JiaFenUserBean();
+                    jiaFenUserBean.setImg(infos[2]);
+                    jiaFenUserBean.setWeixin(infos[0]);
+                    jiaFenUserBean.setXing(infos[1]);
+                    jiaFenUserBean.setLeftTime(Integer.parseInt(infos[3]));
+                    jiaFenUserBean.setShuoming(infos[4]);
+                    lists.add(jiaFenUserBean);
+                }
+                Collections.sort(lists, new Comparator() {
+                    @Override
+                    public int compare(Object o1, Object o2) {
+                        int i1 = ((JiaFenUserBean) o1).getLeftTime();
+                        int i2 = ((JiaFenUserBean) o2).getLeftTime();
+                        return i2 - i1;
+                    }
+                });
+                adapter = new XiuAdapter(getActivity(), lists);
+                gvVideos.setAdapter(adapter);
+            }
+
+            @Override
+            public void onError(NetroidError error) {
+                super.onError(error);
+            }
+
+            @Override
+            public void onCancel() {
+                super.onCancel();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                mRefreshLayout.endRefreshing();
+            }
+
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+            }
+
+            @Override
+            public void onRetry() {
+                super.onRetry();
+            }
+
+            @Override
+            public void onUsedCache() {
+                super.onUsedCache();
+            }
+
+            @Override
+            public void onNetworking() {
+                super.onNetworking();
+            }
+
+            @Override
+            public void onProgressChange(long fileSize, long downloadedSize) {
+                super.onProgressChange(fileSize, downloadedSize);
+            }
+        });
+    }
+
+    public String getUserId(Activity context) {
+        String imei = SystemUtil.getIMEI(context);
+        String userId = imei.substring(4, 14);
+        return userId;
+    }
+
+    @Override
+    public void onItemChildClick(ViewGroup parent, View childView, int position) {
+
+    }
+
+    @Override
+    public boolean onItemChildLongClick(ViewGroup parent, View childView, int position) {
+        return false;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        return false;
+    }
+}

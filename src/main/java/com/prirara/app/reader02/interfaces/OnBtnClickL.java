@@ -1,0 +1,6 @@
+package com.prirara.app.reader02.interfaces;
+
+public interface OnBtnClickL {
+
+    public abstract void onBtnClick();
+}
