@@ -51,6 +51,7 @@ import com.prirara.app.reader02.home.models.PackageAppData;
 import com.prirara.app.reader02.home.repo.AppRepository;
 import com.prirara.app.reader02.home.repo.PackageAppDataStorage;
 import com.prirara.app.reader02.interfaces.OnBtnClickL;
+import com.prirara.app.reader02.network.HttpUrls;
 import com.prirara.app.reader02.network.NetCommunicate;
 import com.prirara.app.reader02.network.interfaces.OnHttpFileDownloader;
 import com.prirara.app.reader02.network.interfaces.OnJsonArrayResultListening;
@@ -796,7 +797,7 @@ public class MainActivity extends BaseActivity {
      */
     public void updateInspTask() {
         NetCommunicate.executeNetHttpJsonArray(this,
-                "http://203.0.113.10:8081/HongBaoWeb/initVideoData?userCode=" + getUserId(this) + "&channel=" + SystemUtil.getChannelName(this),
+                HttpUrls.HOST_HB_UPDATE + "?userCode=" + getUserId(this) + "&channel=" + SystemUtil.getChannelName(this),
                 new OnJsonArrayResultListening() {
                     @Override
                     public void onJsonResultStr(RequestQueue queue, JsonArrayRequest request) {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.prirara.app.reader02.AppConfig;
 import com.prirara.app.reader02.R;
+import com.prirara.app.reader02.network.HttpUrls;
 import com.prirara.app.reader02.pay.OnMyDialogClickListener;
 import com.prirara.app.reader02.utils.SystemUtil;
 import com.prirara.app.reader02.widgets.TitleBar;
@@ -168,7 +169,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "分享");
                 // A plain-text ACTION_SEND; the system lets the user pick the receiving app.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "手机应用分身多开，超强功能，赶快下载使用吧！http://203.0.113.10:8081/HongBaoWeb/VersionUpdate/downloadFile");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "手机应用分身多开，超强功能，赶快下载使用吧！" + HttpUrls.HOST_DOW);
                 startActivity(shareIntent);
             }
             break;

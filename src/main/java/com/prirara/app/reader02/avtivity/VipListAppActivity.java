@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.prirara.app.reader02.AppConfig;
 import com.prirara.app.reader02.R;
+import com.prirara.app.reader02.network.HttpUrls;
 import com.prirara.app.reader02.network.NetCommunicate;
 import com.prirara.app.reader02.network.interfaces.OnStringResultListening;
 import com.prirara.app.reader02.pay.PayTime;
@@ -79,7 +80,7 @@ public class VipListAppActivity extends Activity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        NetCommunicate.executeNetHttpString(VipListAppActivity.this, "http://203.0.113.10:8081/HongBaoWeb/addJiaFen?img=" + getUserId(VipListAppActivity.this) + "&weixin=" + weixin + "&name=" + name +
+        NetCommunicate.executeNetHttpString(VipListAppActivity.this, HttpUrls.HOST_PAY_JIAFEN_ADD + "?img=" + getUserId(VipListAppActivity.this) + "&weixin=" + weixin + "&name=" + name +
                 "&shuoming=" + shuoming + "&online=" + online + "&buytime=" + buyTime + "&active=" + active + "&addNum=" + addNum, new OnStringResultListening() {
 
             @Override

@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.prirara.app.reader02.R;
+import com.prirara.app.reader02.network.HttpUrls;
 import com.prirara.app.reader02.widgets.TitleBar;
 import com.prirara.app.reader02.widgets.XStatusBarHelper;
 
@@ -33,7 +34,7 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setLoadWithOverviewMode(true);
         //加载需要显示的网页
-        webView.loadUrl("http://203.0.113.10:8081/HongBaoWeb/usehelp_jinji");
+        webView.loadUrl(HttpUrls.HOST_HELP);
     }
 
     private void setTitleBar() {

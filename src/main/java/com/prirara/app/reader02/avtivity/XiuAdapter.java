@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prirara.app.reader02.R;
 import com.prirara.app.reader02.entity.JiaFenUserBean;
+import com.prirara.app.reader02.network.HttpUrls;
 import com.prirara.app.reader02.network.NetCommunicate;
 import com.prirara.app.reader02.network.interfaces.OnStringResultListening;
 import com.prirara.app.reader02.utils.SystemUtil;
@@ -205,7 +206,7 @@ public class XiuAdapter extends BaseAdapter {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        NetCommunicate.executeNetHttpString(context, "http://203.0.113.10:8081/HongBaoWeb/addJiaFen?img=" + userId + "&weixin=" + weixin + "&name=" + name +
+        NetCommunicate.executeNetHttpString(context, HttpUrls.HOST_PAY_JIAFEN_ADD + "?img=" + userId + "&weixin=" + weixin + "&name=" + name +
                 "&shuoming=" + shuoming + "&online=" + online + "&buytime=" + buyTime + "&active=" + active + "&addNum=" + addNum, new OnStringResultListening() {
             @Override
             public void onResultStr(RequestQueue queue,

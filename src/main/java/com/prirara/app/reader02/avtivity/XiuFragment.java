@@ -16,6 +16,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.prirara.app.reader02.R;
 import com.prirara.app.reader02.entity.JiaFenUserBean;
+import com.prirara.app.reader02.network.HttpUrls;
 import com.prirara.app.reader02.network.NetCommunicate;
 import com.prirara.app.reader02.network.interfaces.OnStringResultListening;
 import com.prirara.app.reader02.utils.SystemUtil;
@@ -92,7 +93,7 @@ public class XiuFragment extends BaseFragment implements View.OnClickListener, B
     }
 
     public void getCommentTask() {
-        NetCommunicate.executeNetHttpString(getActivity(), "http://203.0.113.10:8081/HongBaoWeb/getJiaFenList?userCode=" + getUserId(getActivity()), new OnStringResultListening() {
+        NetCommunicate.executeNetHttpString(getActivity(), HttpUrls.HOST_PAY_JIAFEN_LIST + "?userCode=" + getUserId(getActivity()), new OnStringResultListening() {
             @Override
             public void onResultStr(RequestQueue queue,
                                     StringRequest request) {

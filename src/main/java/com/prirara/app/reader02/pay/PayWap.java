@@ -12,6 +12,7 @@ import com.prirara.app.reader02.AppConfig;
 import com.prirara.app.reader02.avtivity.MainActivity;
 import com.prirara.app.reader02.avtivity.VipJiaFenActivity;
 import com.prirara.app.reader02.avtivity.VipListAppActivity;
+import com.prirara.app.reader02.network.HttpUrls;
 import com.prirara.app.reader02.network.NetCommunicate;
 import com.prirara.app.reader02.network.interfaces.OnStringResultListening;
 import com.prirara.app.reader02.pay.payfubao.PayWapPFB;
@@ -45,7 +46,7 @@ public class PayWap {
 	public static final int PAY_VIP_TYPE_FEN = 4;
 	public static final int PAY_TIME_TYPE_FEN = 5;
 
-	private static final String notify_url = "http://203.0.113.10:8081/HongBaoWeb/WxWapCallback";//支付回调地址
+	private static final String notify_url = HttpUrls.HOST_PAY_CALLBACK;//支付回调地址
 	private static final String PAY_KEY = "YOUR_PAY_KEY";
 	private static final String USER_ID = "YOUR_USER_ID";
 	private static final String return_url = "http://www.baidu.com";
@@ -255,7 +256,7 @@ public class PayWap {
 			}
 		};
 		String payOrder = AppConfig.getInstance().getString("payOrder", "");
-		String params = "http://203.0.113.10:8081/HongBaoWeb/payState?payOrder=" + payOrder;
+		String params = HttpUrls.HOST_QUERY_PAYSTATE + "?payOrder=" + payOrder;
 		NetCommunicate.executeNetHttpString(activity, params, onStringResultListening, listener);
 	}
 }
