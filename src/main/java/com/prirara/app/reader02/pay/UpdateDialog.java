@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.prirara.app.reader02.R;
 
 public class UpdateDialog extends Dialog implements View.OnClickListener {

@@ -1,9 +1,7 @@
-package com.prirara.app.reader02.avtivity;
+package com.prirara.app.reader02.dialogui;
 
 import android.content.Context;
 
-import com.prirara.app.reader02.dialogui.BuildBean;
-import com.prirara.app.reader02.dialogui.DialogAssigner;
 
 /************************************************
  * 封装的弹出框工厂类						    *
@@ -36,4 +34,13 @@ public class DialogUIUtils {
 		return DialogAssigner.getInstance().assignMdLoading(context, message, cancelable, cancelTouchout, darkTheme, relInterval);
 	}
 
+
+	/**
+	 * Closes a dialog that showMdLoading built, if it is showing.
+	 */
+	public static void dismiss(BuildBean buildBean) {
+		if (buildBean != null && buildBean.dialog != null && buildBean.dialog.isShowing()) {
+			buildBean.dialog.dismiss();
+		}
+	}
 }
