@@ -2,6 +2,7 @@ package com.prirara.app.reader02;
 
 import android.app.Application;
 
+import com.lody.virtual.client.core.VirtualCore;
 import com.prirara.app.reader02.dialogui.DialogUIUtils;
 
 /**
@@ -14,5 +15,6 @@ public class App extends Application {
         super.onCreate();
         AppConfig.init(this);
         DialogUIUtils.init(this);
+        VirtualCore.get().startup(this);
     }
 }
