@@ -12,7 +12,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.prirara.app.reader02.AppConfig;
 import com.prirara.app.reader02.R;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class PostActivity extends Activity {
@@ -29,6 +33,24 @@ public class PostActivity extends Activity {
 		String url = "http://pay.chenghepay.cn/gateway/";
 		isOpen = false;
 		webView.postUrl(url, postData.getBytes());
+	}
+
+	/**
+	 * Makes the order, keeps it as payOrder for PayWap.checkPayState, and opens the payment page
+	 * with it. Only the server's payState answer tells that it was paid.
+	 */
+	public static void pay(Activity activity, String amount, String title, String extra, String notifyUrl) {
+		String order = PayWap.getInstance().setRand(activity);
+		AppConfig.getInstance().putString("payOrder", order);
+		AppConfig.getInstance().putBoolean("payStart", true);
+		String postData;
+		try {
+			postData = "amount=" + amount + "&orderNo=" + order + "&title=" + URLEncoder.encode(title, "utf-8")
+					+ "&extra=" + URLEncoder.encode(extra, "utf-8") + "&notifyUrl=" + URLEncoder.encode(notifyUrl, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+		activity.startActivity(new Intent(activity, PostActivity.class).putExtra("postData", postData));
 	}
 
 	/**
