@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.prirara.app.reader02.network.HttpUrls;
+
+import java.io.InputStream;
 import java.net.BindException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,6 +33,21 @@ public final class TestServer {
             }
         }
         return server;
+    }
+
+    /** A test's own call of the server, such as the payment gateway's report; returns the answer. */
+    public static String call(String pathAndQuery) throws Exception {
+        URL url = new URL(HttpUrls.HOST_SERVER + "/" + pathAndQuery);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Reports the order that the app keeps as payOrder paid, with the extra it posted. */
+    public static void reportPaid(String postData) throws Exception {
+        String order = AppConfig.getInstance().getString("payOrder", "");
+        String extra = postData.replaceAll(".*&extra=([^&]*).*", "$1");
+        call("WxWapCallback?payOrder=" + order + "&extra=" + extra);
     }
 
     /**
