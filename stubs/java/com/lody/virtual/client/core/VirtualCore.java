@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -118,7 +119,7 @@ public class VirtualCore {
         if (users == null) return null;
         int[] ids = new int[users.length()];
         for (int i = 0; i < ids.length; i++) ids[i] = users.optInt(i);
-        java.util.Arrays.sort(ids);
+        Arrays.sort(ids);
         return new InstalledAppInfo(packageName, ids);
     }
 
@@ -152,7 +153,7 @@ public class VirtualCore {
     public void preOpt(String packageName) throws IOException {
     }
 
-    public synchronized boolean isAppInstalledAsUser(int userId, String packageName) {
+    private synchronized boolean isAppInstalledAsUser(int userId, String packageName) {
         InstalledAppInfo info = getInstalledAppInfo(packageName, 0);
         if (info == null) return false;
         for (int id : info.getInstalledUsers()) {
