@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    AppData data = appModels.get(position + selectPage * mPageSize);
+                    AppData data = (AppData) adapterView.getItemAtPosition(position);
                     if (data == null) {
                         return;
                     }
@@ -480,6 +480,7 @@ public class MainActivity extends BaseActivity {
             result.appData = PackageAppDataStorage.get().acquire(info.packageName);
         }).fail((err) -> {
             DialogUIUtils.dismiss(bb);
+            Toast.makeText(MainActivity.this, "制作分身失败", Toast.LENGTH_SHORT).show();
         }).done(res -> {
             DialogUIUtils.dismiss(bb);
             String packName = "";

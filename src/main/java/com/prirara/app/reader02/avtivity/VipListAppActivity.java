@@ -97,7 +97,7 @@ public class VipListAppActivity extends Activity {
                 if (arg0 == null || arg0.equals("")) {
                     return;
                 }
-                String ss[] = arg0.split(":O.");
+                String ss[] = arg0.split(":O\\.");
                 if (ss == null || ss.length != 7) {
                     return;
                 }

@@ -20,6 +20,7 @@ import com.prirara.app.reader02.network.HttpUrls;
 import com.prirara.app.reader02.network.NetCommunicate;
 import com.prirara.app.reader02.network.interfaces.OnStringResultListening;
 import com.prirara.app.reader02.utils.SystemUtil;
+import com.prirara.app.reader02.widgets.ToastUtils;
 import com.vincestyling.netroid.Listener;
 import com.vincestyling.netroid.NetroidError;
 import com.vincestyling.netroid.RequestQueue;
@@ -114,7 +115,7 @@ public class XiuFragment extends BaseFragment implements View.OnClickListener, B
                 lists.clear();
                 for (int i = 0; i < ss.length; i++) {
                     String s = ss[i];
-                    String[] infos = s.split(":O.");
+                    String[] infos = s.split(":O\\.", -1);
                     if (infos == null || infos.length != 5) {
                         continue;
                     }
@@ -142,6 +143,7 @@ public class XiuFragment extends BaseFragment implements View.OnClickListener, B
             @Override
             public void onError(NetroidError error) {
                 super.onError(error);
+                ToastUtils.showToast("网络异常!请检查网络状况!");
             }
 
             @Override

@@ -14,10 +14,12 @@ public class HttpClientFactorySet{
 	private static RequestQueue mQueue ;
 	
 	public static RequestQueue getMQueue(Context context) {
-		ContextWrapper cw = new ContextWrapper(context);
-		File fileDir = new File(cw.getCacheDir(), "netroid");
-		Netroid.init(new DiskCache(fileDir, 50 * 1024 * 1024));
-		mQueue = Netroid.getRequestQueue();
+		if (mQueue == null) {
+			ContextWrapper cw = new ContextWrapper(context);
+			File fileDir = new File(cw.getCacheDir(), "netroid");
+			Netroid.init(new DiskCache(fileDir, 50 * 1024 * 1024));
+			mQueue = Netroid.getRequestQueue();
+		}
 		return mQueue;
 	}
 }

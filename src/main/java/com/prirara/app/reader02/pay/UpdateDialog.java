@@ -23,7 +23,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 	private TextView version_ok;
 	private RelativeLayout rl_update;
 	private LinearLayout ll_bottmo_btn;
-	private static NumberProgressBar progressBar_update;
+	private NumberProgressBar progressBar_update;
 	private Context context;
 	private static Bundle downloadBd;
 	private TextView ver_title, version_content, tv_update_hint;
