@@ -16,8 +16,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public abstract class Request<T> {
-    public static final int GET = 0;
-    public static final int POST = 1;
+    public interface Method {
+        int POST = 1;
+    }
 
     private final int method;
     private final String url;
@@ -100,11 +101,11 @@ public abstract class Request<T> {
         try {
             connection.setConnectTimeout(retryPolicy.getTimeoutMs());
             connection.setReadTimeout(retryPolicy.getTimeoutMs());
-            connection.setRequestMethod(method == POST ? "POST" : "GET");
+            connection.setRequestMethod(method == Method.POST ? "POST" : "GET");
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
-            if (method == POST) {
+            if (method == Method.POST) {
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {
                     if (body != null) out.write(body.getBytes(StandardCharsets.UTF_8));

@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (AppConfig.getInstance().getBoolean("vip", false)) {
-                    Toast.makeText(MainActivity.this, "你已经开通VIP！", 1).show();
+                    Toast.makeText(MainActivity.this, "你已经开通VIP！", Toast.LENGTH_LONG).show();
                 } else {
                     PayVip vip = new PayVip(MainActivity.this, R.style.Dialog_Fullscreen);
                     vip.show();
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity {
             } else if (data instanceof MultiplePackageAppData) {
                 MultiplePackageAppData appData = (MultiplePackageAppData) data;
                 appData.isFirstOpen = false;
-                LoadingActivity.launch(this, appData.appInfo.packageName, ((MultiplePackageAppData) data).userId);
+                LoadingActivity.launch(this, appData.appInfo.packageName, appData.userId);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1031,7 +1031,7 @@ public class MainActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "网络异常!请检查网络状况!", 1).show();
+            Toast.makeText(this, "网络异常!请检查网络状况!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1045,9 +1045,9 @@ public class MainActivity extends BaseActivity {
                 apkUrl,
                 loadHandler,
                 FileUtil.setMkdir(this) + File.separator + apkNam,
-                3,
-                2,
-                4,
+                DOWN_UPDATE,
+                DOWN_OVER,
+                DOWN_ERROR,
                 new OnHttpFileDownloader() {
                     @Override
                     public void onResultQueue(FileDownloader fileDownloader, RequestQueue downloadQueue) {

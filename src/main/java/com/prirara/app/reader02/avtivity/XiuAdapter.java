@@ -89,7 +89,7 @@ public class XiuAdapter extends BaseAdapter {
         }
         //打开叩开大门
         ImageView kaiView = (ImageView) view.findViewById(R.id.x_kai);
-        final String weixin = xiuDataBeen.getWeixin().toString();
+        final String weixin = xiuDataBeen.getWeixin();
         final String userCode = xiuDataBeen.getImg();
         kaiView.setOnClickListener(new View.OnClickListener() {
             @Override

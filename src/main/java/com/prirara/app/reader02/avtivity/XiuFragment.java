@@ -128,12 +128,10 @@ public class XiuFragment extends BaseFragment implements View.OnClickListener, B
                     jiaFenUserBean.setShuoming(infos[4]);
                     lists.add(jiaFenUserBean);
                 }
-                Collections.sort(lists, new Comparator() {
+                Collections.sort(lists, new Comparator<JiaFenUserBean>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        int i1 = ((JiaFenUserBean) o1).getLeftTime();
-                        int i2 = ((JiaFenUserBean) o2).getLeftTime();
-                        return i2 - i1;
+                    public int compare(JiaFenUserBean o1, JiaFenUserBean o2) {
+                        return o2.getLeftTime() - o1.getLeftTime();
                     }
                 });
                 adapter = new XiuAdapter(getActivity(), lists);

@@ -2,5 +2,5 @@ package com.prirara.app.reader02.interfaces;
 
 public interface OnBtnClickL {
 
-    public abstract void onBtnClick();
+    void onBtnClick();
 }

@@ -14,6 +14,7 @@ import com.vincestyling.netroid.DefaultRetryPolicy;
 import com.vincestyling.netroid.Listener;
 import com.vincestyling.netroid.Netroid;
 import com.vincestyling.netroid.NetroidError;
+import com.vincestyling.netroid.Request;
 import com.vincestyling.netroid.RequestQueue;
 import com.vincestyling.netroid.request.JsonArrayRequest;
 import com.vincestyling.netroid.request.JsonObjectRequest;
@@ -148,7 +149,7 @@ public class NetCommunicate {
 
         //上下文 请求路径 请求参数 监听对象
         RequestQueue mQueue = HttpClientFactorySet.getMQueue(context);
-        JsonObjectRequest request = new JsonObjectRequest(1, jsonSend, null, listener); // 1 = POST
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, jsonSend, null, listener);
         request.setCacheExpireTime(TimeUnit.MINUTES, 1);
         request.setRetryPolicy(new DefaultRetryPolicy(10 * 30 * 60, 0, 1.0f));// 超时设置
         request.setTag("string");
@@ -166,7 +167,7 @@ public class NetCommunicate {
 
         //上下文 请求路径 请求参数 监听对象
         RequestQueue mQueue = HttpClientFactorySet.getMQueue(context);
-        JsonArrayRequest request = new JsonArrayRequest(1, jsonSend, null, listener); // 1 = POST
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST, jsonSend, null, listener);
         request.setCacheExpireTime(TimeUnit.SECONDS, 10);
         request.setRetryPolicy(new DefaultRetryPolicy(10 * 30 * 60, 0, 1.0f));// 超时设置
         request.setTag("string");
@@ -184,7 +185,7 @@ public class NetCommunicate {
 
 		//上下文 请求路径 请求参数 监听对象
 		RequestQueue mQueue = HttpClientFactorySet.getMQueue(context);
-		StringRequest request = new StringRequest(1, jsonSend, listener); // 1 = POST
+		StringRequest request = new StringRequest(Request.Method.POST, jsonSend, listener);
 		request.setCacheExpireTime(TimeUnit.SECONDS, 1);
 		request.setRetryPolicy(new DefaultRetryPolicy(10 * 30 * 60, 0, 1.0f));// 超时设置
 		request.setTag("string");
@@ -202,7 +203,7 @@ public class NetCommunicate {
 
 		//上下文 请求路径 请求参数 监听对象
 		RequestQueue mQueue = HttpClientFactorySet.getMQueue(context); // 消息队列
-		StringRequest request = new StringRequest(1, jsonSend, string, listener); // 1 = POST
+		StringRequest request = new StringRequest(Request.Method.POST, jsonSend, string, listener);
 		request.setCacheExpireTime(TimeUnit.SECONDS, 1);
 		request.setRetryPolicy(new DefaultRetryPolicy(10 * 30 * 60, 0, 1.0f));// 超时设置
 		request.setTag("string");

@@ -1,6 +1,7 @@
 package com.prirara.app.reader02.network;
 
 import com.vincestyling.netroid.Listener;
+import com.vincestyling.netroid.Request;
 import com.vincestyling.netroid.request.StringRequest;
 
 /**
@@ -10,6 +11,6 @@ import com.vincestyling.netroid.request.StringRequest;
 public class TransactionalRequest extends StringRequest {
 
     public TransactionalRequest(String url, Listener<String> listener) {
-        super(1, url, listener); // 1 = POST
+        super(Request.Method.POST, url, listener);
     }
 }

@@ -29,7 +29,7 @@ public class PostActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_post);
 		initWebView();
-		String postData = (String) getIntent().getStringExtra("postData");
+		String postData = getIntent().getStringExtra("postData");
 		String url = "http://pay.chenghepay.cn/gateway/";
 		isOpen = false;
 		webView.postUrl(url, postData.getBytes());
