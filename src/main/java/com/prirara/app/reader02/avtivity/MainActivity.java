@@ -424,10 +424,10 @@ public class MainActivity extends BaseActivity {
         }
         pagerPkg.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                selectPage = arg0;
+            public void onPageSelected(int position) {
+                selectPage = position;
                 for (int i = 0; i < totalPage; i++) {
-                    if (i == arg0) {
+                    if (i == position) {
                         ivPoints[i].setImageResource(R.drawable.page_focuese);
                     } else {
                         ivPoints[i].setImageResource(R.drawable.page_unfocused);
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity {
             }
 
             if (AppConfig.getInstance().getBoolean("shotcut", false)) {
-                NormalDialogStyleTwo(model);
+                askCreateShortcut(model);
             }
             mRepo.getVirtualApps().done(this::loadFinish).fail(this::loadError);
         });
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity {
             }
 
             if (AppConfig.getInstance().getBoolean("shotcut", false)) {
-                NormalDialogStyleTwo(model);
+                askCreateShortcut(model);
             }
             mRepo.getVirtualApps().done(this::loadFinish).fail(this::loadError);
         });
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity {
                 }
                 switch (v.getId()) {
                     case R.id.menu1:
-                        NormalDialogStyleTwo2(model);
+                        askDeleteApp(model);
                         break;
                     case R.id.menu2:
                         createShortcut(model);
@@ -719,7 +719,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void NormalDialogStyleTwo(AppData model) {
+    private void askCreateShortcut(AppData model) {
         final NormalDialog dialog = new NormalDialog(this);
         dialog.content(
                 "是否创建快捷方式？")
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    private void NormalDialogStyleTwo2(AppData model) {
+    private void askDeleteApp(AppData model) {
         final NormalDialog dialog = new NormalDialog(this);
         dialog.content(
                 "分身应用产生的数据也将被删除，确认删除吗？")

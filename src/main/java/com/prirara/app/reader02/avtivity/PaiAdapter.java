@@ -17,25 +17,25 @@ import java.util.List;
 public class PaiAdapter extends BaseAdapter {
 
     private Activity context;
-    class InvestViewHandler {
+    class ViewHolder {
         ImageView xImg;
         TextView xTitle, xWeixin, xLeftTime,xPosition;
     }
 
-    private List<PaiUserBean> xiuDataBeens;
-    private PaiUserBean xiuDataBeen;
+    private List<PaiUserBean> paiUserBeans;
+    private PaiUserBean paiUserBean;
     public void setOrderBeans(List<PaiUserBean> orderBeans) {
-        this.xiuDataBeens = orderBeans;
+        this.paiUserBeans = orderBeans;
     }
 
     public PaiAdapter(Activity context, List<PaiUserBean> orderBeans) {
         this.context = context;
-        this.xiuDataBeens = orderBeans;
+        this.paiUserBeans = orderBeans;
     }
 
     @Override
     public int getCount() {
-        return xiuDataBeens.size();
+        return paiUserBeans.size();
     }
 
     @Override
@@ -50,32 +50,32 @@ public class PaiAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int postion, View convertView, ViewGroup viewGroup) {
-        xiuDataBeen = xiuDataBeens.get(postion);
-        InvestViewHandler viewHandler = new InvestViewHandler();
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        paiUserBean = paiUserBeans.get(position);
+        ViewHolder viewHolder = new ViewHolder();
         // A new row is inflated on every call; convertView is not reused.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_pai, null);
-        convertView.setTag(viewHandler);
-        viewHandler.xImg = (ImageView) convertView.findViewById(R.id.x_photo);
-        viewHandler.xTitle = (TextView) convertView.findViewById(R.id.x_title);
-        viewHandler.xWeixin = (TextView) convertView.findViewById(R.id.x_weixin);
-        viewHandler.xLeftTime = (TextView) convertView.findViewById(R.id.x_addtimes);
-        viewHandler.xPosition =  (TextView) convertView.findViewById(R.id.textView11);
+        convertView.setTag(viewHolder);
+        viewHolder.xImg = (ImageView) convertView.findViewById(R.id.x_photo);
+        viewHolder.xTitle = (TextView) convertView.findViewById(R.id.x_title);
+        viewHolder.xWeixin = (TextView) convertView.findViewById(R.id.x_weixin);
+        viewHolder.xLeftTime = (TextView) convertView.findViewById(R.id.x_addtimes);
+        viewHolder.xPosition =  (TextView) convertView.findViewById(R.id.textView11);
         // Rows whose image resource id is a key in VipJiaFenActivity.addMap get the alternate
         // badge.
-        if (VipJiaFenActivity.addMap.containsKey(xiuDataBeen.getImg())){
+        if (VipJiaFenActivity.addMap.containsKey(paiUserBean.getImg())){
             ImageView xkai = (ImageView) convertView.findViewById(R.id.x_kai);
             xkai.setImageResource(R.drawable.addfen2);
         }
-        viewHandler.xTitle.setText(xiuDataBeen.getName());
-        viewHandler.xWeixin.setText(xiuDataBeen.getWeixin());
+        viewHolder.xTitle.setText(paiUserBean.getName());
+        viewHolder.xWeixin.setText(paiUserBean.getWeixin());
         // Converted to String, because setText(int) would treat the number as a resource id.
-        String times = xiuDataBeen.getAddTimes()+"";
-        viewHandler.xLeftTime.setText(times);
+        String times = paiUserBean.getAddTimes()+"";
+        viewHolder.xLeftTime.setText(times);
         // The displayed rank is 1-based.
-        viewHandler.xPosition.setText((postion+1)+"");
+        viewHolder.xPosition.setText((position+1)+"");
         // getImg is used as a drawable resource id.
-        viewHandler.xImg.setImageResource(xiuDataBeen.getImg());
+        viewHolder.xImg.setImageResource(paiUserBean.getImg());
         return convertView;
     }
     public String getUserId(Activity activity) {

@@ -90,14 +90,14 @@ public class VipListAppActivity extends Activity {
 
         }, new Listener<String>() {
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String response) {
 
-                super.onSuccess(arg0);
-                Log.e("uuuuuu", arg0);
-                if (arg0 == null || arg0.equals("")) {
+                super.onSuccess(response);
+                Log.e("uuuuuu", response);
+                if (response == null || response.equals("")) {
                     return;
                 }
-                String ss[] = arg0.split(":O\\.");
+                String ss[] = response.split(":O\\.");
                 if (ss == null || ss.length != 7) {
                     return;
                 }

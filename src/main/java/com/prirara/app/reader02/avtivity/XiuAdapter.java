@@ -74,15 +74,15 @@ public class XiuAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         xiuDataBeen = xiuDataBeens.get(position);
-        final InvestViewHandler handler = new InvestViewHandler();
+        final ViewHolder holder = new ViewHolder();
         View view = LayoutInflater.from(context).inflate(R.layout.item_xiu, null);
-        view.setTag(handler);
-        handler.xImg = (ImageView) view.findViewById(R.id.x_photo);
-        handler.xTitle = (TextView) view.findViewById(R.id.x_title);
-        handler.xWeixin = (TextView) view.findViewById(R.id.x_weixin);
-        handler.xShuoming = (TextView) view.findViewById(R.id.x_qianming);
-        handler.xLeftTime = (Button) view.findViewById(R.id.x_lefttime);
-        handler.xPosition = (TextView) view.findViewById(R.id.textView11);
+        view.setTag(holder);
+        holder.xImg = (ImageView) view.findViewById(R.id.x_photo);
+        holder.xTitle = (TextView) view.findViewById(R.id.x_title);
+        holder.xWeixin = (TextView) view.findViewById(R.id.x_weixin);
+        holder.xShuoming = (TextView) view.findViewById(R.id.x_qianming);
+        holder.xLeftTime = (Button) view.findViewById(R.id.x_lefttime);
+        holder.xPosition = (TextView) view.findViewById(R.id.textView11);
         if (VipJiaFenActivity.addMap.containsKey(xiuDataBeen.getImg())) {
             ImageView x_kai = (ImageView) view.findViewById(R.id.x_kai);
             x_kai.setImageResource(R.drawable.addfen2);
@@ -103,21 +103,21 @@ public class XiuAdapter extends BaseAdapter {
             }
         });
 
-        handler.xTitle.setText(xiuDataBeen.getName());
-        handler.xWeixin.setText(xiuDataBeen.getWeixin());
-        handler.xShuoming.setText(xiuDataBeen.getShuoming());
+        holder.xTitle.setText(xiuDataBeen.getName());
+        holder.xWeixin.setText(xiuDataBeen.getWeixin());
+        holder.xShuoming.setText(xiuDataBeen.getShuoming());
         int hour = xiuDataBeen.getLeftTime() / 3600;
         int mins = (xiuDataBeen.getLeftTime() % 3600) / 60;
         int seconds = (xiuDataBeen.getLeftTime() % 3600) % 60;
         String timeStr = String.format("%02d:%02d:%02d", hour, mins, seconds);
-        handler.xLeftTime.setText(timeStr);
-        handler.xPosition.setText("" + (position + 1));
+        holder.xLeftTime.setText(timeStr);
+        holder.xPosition.setText("" + (position + 1));
 
 
         String imgUrl = "http://cdn.example/" + xiuDataBeen.getImg() + ".jpg";
         imgUrl = imgUrl.replace("https://", "http://");
         Glide.with(context).load(imgUrl)
-                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(handler.xImg);
+                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.xImg);
 
         if (xiuDataBeen.getImg().equals(this.getUserId(context))) {
             VipJiaFenActivity.myText.setText("" + (position + 1));
@@ -214,9 +214,9 @@ public class XiuAdapter extends BaseAdapter {
             }
         }, new Listener<String>() {
             @Override
-            public void onSuccess(String arg0) {
-                super.onSuccess(arg0);
-                Log.e("uuuuuu", arg0);
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                Log.e("uuuuuu", response);
             }
 
             @Override
@@ -261,7 +261,7 @@ public class XiuAdapter extends BaseAdapter {
         });
     }
 
-    class InvestViewHandler {
+    class ViewHolder {
         TextView xTitle, xWeixin, xShuoming, xPosition;
         ImageView xImg;
         Button xLeftTime;

@@ -102,13 +102,13 @@ public class XiuFragment extends BaseFragment implements View.OnClickListener, B
         }, new Listener<String>() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
-            public void onSuccess(String arg0) {
-                super.onSuccess(arg0);
-                Log.e("uuuuuu", arg0);
-                if (arg0 == null || arg0.equals("")) {
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                Log.e("uuuuuu", response);
+                if (response == null || response.equals("")) {
                     return;
                 }
-                String ss[] = arg0.split(":O,");
+                String ss[] = response.split(":O,");
                 if (ss == null || ss.length <= 0) {
                     return;
                 }

@@ -216,14 +216,14 @@ public class NetCommunicate {
 	/**
 	 * 文件下载
 	 */
-	public static void downloadFile(final Context context, String file_path, final Handler handler, final String file, final int status, final int status1, final int status2, OnHttpFileDownloader interf) {
+	public static void downloadFile(final Context context, String file_path, final Handler handler, final String file, final int progressWhat, final int doneWhat, final int errorWhat, OnHttpFileDownloader interf) {
 		RequestQueue mQueue = HttpClientFactorySet.getMQueue(context);
 		final FileDownloader fileDownloader = new FileDownloader(mQueue, 1);
 		fileDownloader.add(file, file_path, new Listener<Void>() {
 
 			@Override
 			public void onSuccess(Void response) {
-				Message message = handler.obtainMessage(status1);
+				Message message = handler.obtainMessage(doneWhat);
 				Bundle bundle = new Bundle();
 				bundle.putString("filePath", file);
 				message.setData(bundle);
@@ -239,7 +239,7 @@ public class NetCommunicate {
 			@Override
 			public void onProgressChange(long fileSize, long downloadedSize) {
 				super.onProgressChange(fileSize, downloadedSize);
-				Message message = handler.obtainMessage(status);
+				Message message = handler.obtainMessage(progressWhat);
 				Bundle bundle = new Bundle();
 				bundle.putLong("current", downloadedSize);
 				bundle.putLong("count", fileSize);
@@ -250,7 +250,7 @@ public class NetCommunicate {
 			@Override
 			public void onError(NetroidError error) {
 				super.onError(error);
-				Message message = handler.obtainMessage(status2);
+				Message message = handler.obtainMessage(errorWhat);
 				message.sendToTarget();
 			}
 		});

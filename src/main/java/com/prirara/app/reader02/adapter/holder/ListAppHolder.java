@@ -22,8 +22,8 @@ public class ListAppHolder extends BaseHolder {
 
     public TextView btnAdd;
 
-    public ListAppHolder(ViewGroup parent,@LayoutRes int dres) {
-        super(parent, dres);
+    public ListAppHolder(ViewGroup parent,@LayoutRes int layoutRes) {
+        super(parent, layoutRes);
         appIcon = (ImageView) getView(R.id.img_app_icon);
         btnAdd = (TextView) getView(R.id.btn_add);
     }
